@@ -1,0 +1,22 @@
+package com.mivorio.dev181817.app291585;
+
+import com.xml.rules.sax.RuleType;
+import com.xml.rules.sax.XmlRule;
+
+/**
+ * Sets the thumb from a group thumbnail when YouTube rules are used.
+ */
+final class GroupThumbnailUrlHandler extends XmlRule {
+	final ItemRuleSet parent;
+
+	GroupThumbnailUrlHandler(ItemRuleSet rules, RuleType type, String path, String... attributes) {
+		super(type, path, attributes);
+		this.parent = rules;
+	}
+
+	@Override
+	public final void handleAttribute(int index, String value, Object data) {
+		RssEntry entry = (RssEntry)data;
+		entry.setField("thumb", value);
+	}
+}

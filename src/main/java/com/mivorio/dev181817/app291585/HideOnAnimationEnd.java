@@ -1,0 +1,38 @@
+package com.mivorio.dev181817.app291585;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Sets a view to GONE (8) when its animation ends, unless the view has already been collected.
+ */
+final class HideOnAnimationEnd implements Animation.AnimationListener {
+	final WeakReference viewRef;
+	final int goneVisibility;
+
+	public HideOnAnimationEnd(View paramView)
+	{
+		this.viewRef = new WeakReference(paramView);
+		this.goneVisibility = 8;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation paramAnimation)
+	{
+		View localView = (View)this.viewRef.get();
+		if (localView != null)
+			localView.setVisibility(this.goneVisibility);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation paramAnimation)
+	{
+	}
+
+	@Override
+	public final void onAnimationStart(Animation paramAnimation)
+	{
+	}
+}

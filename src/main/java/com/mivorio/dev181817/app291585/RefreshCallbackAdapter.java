@@ -1,0 +1,19 @@
+package com.mivorio.dev181817.app291585;
+
+/**
+ * Turns a refresh request into a forced list reload on the host.
+ */
+final class RefreshCallbackAdapter implements Refreshable {
+	final Rss43221 host;
+
+	RefreshCallbackAdapter(Rss43221 paramRss43221)
+	{
+		this.host = paramRss43221;
+	}
+
+	@Override
+	public final void refresh()
+	{
+		this.host.reloadList(true);
+	}
+}

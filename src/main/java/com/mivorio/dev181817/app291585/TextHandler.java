@@ -1,0 +1,24 @@
+package com.mivorio.dev181817.app291585;
+
+import com.xml.rules.sax.RuleType;
+import com.xml.rules.sax.XmlRule;
+
+/**
+ * Copies element text into the entry field named by value.
+ */
+final class TextHandler extends XmlRule {
+	final String value;
+
+	TextHandler(RuleType type, String path, String[] attributes, String value) {
+		super(type, path, attributes);
+		this.value = value;
+	}
+
+	@Override
+	public final void handleText(String text, Object data) {
+		RssEntry entry = (RssEntry)data;
+		// Only leading whitespace is removed; trailing whitespace is kept.
+		String trimmed = text.replaceAll("^\\s+", "");
+		entry.setField(this.value, trimmed);
+	}
+}

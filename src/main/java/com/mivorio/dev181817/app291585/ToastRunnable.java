@@ -1,0 +1,21 @@
+package com.mivorio.dev181817.app291585;
+
+import android.widget.Toast;
+
+final class ToastRunnable implements Runnable {
+	final RssService service;
+	String text;
+
+	public ToastRunnable(RssService paramRssService, String paramString)
+	{
+		this.service = paramRssService;
+		this.text = paramString;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Duration 0 is the short toast length.
+		Toast.makeText(this.service, this.text, 0).show();
+	}
+}
