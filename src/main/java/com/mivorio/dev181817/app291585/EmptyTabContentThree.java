@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public final class EmptyTabContentThree extends BasePanel
 {
   @Override
-  public final boolean attach(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
+  public final boolean loadInto(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
   {
     return false;
   }
@@ -23,19 +23,19 @@ public final class EmptyTabContentThree extends BasePanel
   }
 
   @Override
-  protected final int getLayoutId()
+  protected final int getHeight()
   {
     return 0;
   }
 
   @Override
-  protected final boolean hasContent()
+  protected final boolean isActive()
   {
     return false;
   }
 
   @Override
-  protected final boolean bindView(View paramView)
+  protected final boolean isReady(View paramView)
   {
     return false;
   }

@@ -11,25 +11,25 @@ import android.view.ViewGroup;
 public final class EmptyTabContentTwo extends BasePanel
 {
   @Override
-  protected final boolean hasContent()
+  protected final boolean isActive()
   {
     return false;
   }
 
   @Override
-  protected final boolean bindView(View paramView)
+  protected final boolean isReady(View paramView)
   {
     return false;
   }
 
   @Override
-  protected final int getLayoutId()
+  protected final int getHeight()
   {
     return 0;
   }
 
   @Override
-  public final boolean attach(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
+  public final boolean loadInto(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
   {
     return false;
   }

@@ -29,11 +29,11 @@ final class ItemEndHandler extends XmlRule {
 	}
 
 	@Override
-	public final void handleEnd(boolean isCanceled, Object metadata) {
+	public final void handleEnd(boolean isStart, Object metadata) {
 		RssEntry entry = (RssEntry)metadata;
 		boolean validateDate = false;
-		if (isCanceled) {
-			// A canceled parse discards the partially filled entry and writes nothing.
+		if (isStart) {
+			// A new item starts: the previous item's fields are cleared and nothing is written.
 			entry.reset();
 		} else if (entry.valid) {
 			ContentValues values = new ContentValues();

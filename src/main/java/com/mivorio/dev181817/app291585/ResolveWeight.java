@@ -11,9 +11,9 @@ import java.math.BigDecimal;
 public final class ResolveWeight implements Comparable<Object> {
 	public final ResolveInfo resolveInfo;
 	public float weight;
-	final ResolveRanker owner;
+	final ShareIntentFactory owner;
 
-	public ResolveWeight(ResolveRanker resolveRanker, ResolveInfo resolveInfo) {
+	public ResolveWeight(ShareIntentFactory resolveRanker, ResolveInfo resolveInfo) {
 		this.owner = resolveRanker;
 		this.resolveInfo = resolveInfo;
 	}

@@ -5,7 +5,10 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * PagerAdapter that generates the RSSContentFragment views.
@@ -29,7 +32,7 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
         // time relative to now.
         String published = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
         if ((published != null) && (!published.equals(""))) {
-            final Date parsed = TimeUtils.parseDate(published);
+            final Date parsed = new SimpleDateFormat(TimeUtils.DATE_FORMAT, Locale.US).parse(published, new ParsePosition(0));
             if (parsed == null) {
                 published = "";
             } else {

@@ -22,7 +22,7 @@ public final class RssEntry {
 	String updated;
 	String encoded;
 	String pubDate;
-	String timstamp;
+	String timestamp;
 	String channelImage;
 	private String feedXmlBase;
 	private String xmlBase;
@@ -38,8 +38,8 @@ public final class RssEntry {
 		this.fullContent = paramBoolean2;
 		// The timestamp is taken when the entry is created, and reset copies it into pubDate as
 		// the date for items that carry none.
-		this.timstamp = "";
-		this.timstamp = TimeUtils.currentTimestamp();
+		this.timestamp = "";
+		this.timestamp = TimeUtils.currentTimestamp();
 		// Must run before the link fields are set, because it makes xmlBase the empty string that
 		// setField compares against.
 		reset();
@@ -55,7 +55,7 @@ public final class RssEntry {
 		this.thumbUrl = "";
 		this.description = "";
 		this.content = "";
-		this.pubDate = this.timstamp;
+		this.pubDate = this.timestamp;
 		this.updated = "";
 		this.encoded = "";
 		this.xmlBase = "";
