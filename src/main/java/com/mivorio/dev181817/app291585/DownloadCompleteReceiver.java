@@ -22,11 +22,10 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			// A null or non-download-complete action falls through and does nothing, so a stray
 			// broadcast is harmless.
 			DownloadManager downloadManager = (DownloadManager)context.getSystemService("download");
-			if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
-				intent.getLongExtra("extra_download_id", 0L);
+			if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action) && intent.getLongExtra("extra_download_id", 0L) == this.fragment.downloadId) {
 				DownloadManager.Query query = new DownloadManager.Query();
-				// The query uses the fragment's stored id rather than the id in the broadcast, so
-				// only the download the fragment started is acted on.
+				// Only a broadcast for the fragment's stored id is acted on, so only the download
+				// the fragment started offers the chooser.
 				query.setFilterById(this.fragment.downloadId);
 				Cursor cursor = downloadManager.query(query);
 				// 8 is DownloadManager.STATUS_SUCCESSFUL
