@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,7 @@ public class FeedScreensTest {
 			ContentValues v = new ContentValues();
 			v.put("title", t);
 			v.put("link", "http://x/" + t);
-			v.put("media_link", "http://x/" + t + ".png");
+			v.put("media_link", "http://localhost:8765/x/" + t + ".png");
 			v.put("description", "d");
 			v.put("content", "c");
 			v.put("channel_id", channel);
@@ -79,15 +81,20 @@ public class FeedScreensTest {
 	}
 
 	@Test
-	public void tapsFollowLinkAction() {
+	public void tapsFollowLinkAction() throws Exception {
 		store(42926, "a", "bb");
 		Rss42926 photos = start(Rss42926.class);
 		grid(photos).performItemClick(null, 1, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		RSSPhotoContentFragment f = (RSSPhotoContentFragment) photos.getSupportFragmentManager().findFragmentById(R.id.root);
 		assertEquals("a", f.getArguments().getString("title"));
-		assertEquals("http://x/a.png", f.getArguments().getString("url"));
+		assertEquals("http://localhost:8765/x/a.png", f.getArguments().getString("url"));
 		assertNull(shadowOf(photos).getNextStartedActivity());
+		// Let Volley's answer for the photo arrive, so that its loader leaves no batch pending.
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(40);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
 
 		store(43221, "a", "bb");
 		Rss43221 articles = start(Rss43221.class);
