@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start: serves stubs/feeds/, starts MainActivity in Robolectric and prints what the
- * screen shows. With -Dscreen=N it taps entry N and prints that screen too.
+ * screen shows. With -Dscreen=N it taps entry N and prints that screen too, and with -Ditem=M it
+ * then taps the screen's item M and prints what opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,10 +41,33 @@ public class AppStart {
 				FeedServer.runStartedServices();
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 				print(activity);
+				String item = System.getProperty("item");
+				if (item != null) {
+					find(activity.getWindow().getDecorView()).performItemClick(null, Integer.parseInt(item), 0);
+					intent = shadowOf(activity).getNextStartedActivity();
+					if (intent != null) {
+						activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+					}
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+					print(activity);
+				}
 			}
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	private static AdapterView<?> find(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			AdapterView<?> found = find(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void print(Activity activity) {
