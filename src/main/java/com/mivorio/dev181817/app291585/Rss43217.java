@@ -9,7 +9,7 @@ import android.widget.GridView;
 public final class Rss43217 extends RssFeedActivity {
 
 	public Rss43217() {
-		super(43217, R.layout.rss_grid, R.string.feed_43217, LinkAction.SHOW_RSS_CONTENT);
+		super(43217, R.layout.rss_grid, R.string.feed_43217, LinkAction.OPEN_LINK_IN_BROWSER);
 		enableGroup = true;
 	}
 

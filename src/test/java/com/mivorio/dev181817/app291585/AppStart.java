@@ -45,6 +45,10 @@ public class AppStart {
 				if (item != null) {
 					find(activity.getWindow().getDecorView()).performItemClick(null, Integer.parseInt(item), 0);
 					intent = shadowOf(activity).getNextStartedActivity();
+					if (intent != null && intent.getComponent() == null) {
+						System.out.println("== started " + intent.getAction() + " " + intent.getData());
+						return;
+					}
 					if (intent != null) {
 						activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 					}
