@@ -39,6 +39,9 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 					attachIntent.addFlags(1);
 					context.startActivity(Intent.createChooser(attachIntent, "Neither do I"));
 				}
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 

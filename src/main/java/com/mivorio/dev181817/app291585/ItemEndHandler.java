@@ -81,8 +81,8 @@ final class ItemEndHandler extends XmlRule {
 
 			if (entry.fullContent) {
 				// This swaps a 192-pixel-wide image path for the 736 variant to get a larger media
-				// image. It throws if thumbUrl is null.
-				if (entry.thumbUrl.contains("/192x/")) {
+				// image. A null thumbUrl (a thumbnail element without url) is skipped.
+				if (entry.thumbUrl != null && entry.thumbUrl.contains("/192x/")) {
 					String largeUrl = entry.thumbUrl.replace("/192x/", "/736x/");
 					if (largeUrl != null && !largeUrl.equals("")) {
 						entry.mediaLink = largeUrl;
@@ -107,8 +107,8 @@ final class ItemEndHandler extends XmlRule {
 				summary = entry.content;
 			}
 
-			// Markup is stripped to plain body text. A null summary (both description and content
-			// empty) would throw here.
+			// Markup is stripped to plain body text. reset() leaves description and content "", never
+			// null, so an item with neither gets an empty summary.
 			Document doc = Jsoup.parse(summary);
 			if (doc == null) {
 				doc = Jsoup.parseBodyFragment(summary);

@@ -76,7 +76,7 @@ public final class RssEntry {
 			if (paramString2 != null)
 				if (!this.xmlBase.equals(""))
 				{
-					if (paramString2.indexOf("http://") == -1)
+					if (paramString2.indexOf("://") == -1)
 							this.link = (this.xmlBase + "/" + paramString2);
 					else
 						this.link = paramString2;
@@ -95,7 +95,7 @@ public final class RssEntry {
 			if (paramString2 != null)
 				if (!this.xmlBase.equals(""))
 				{
-					if (paramString2.indexOf("http://") == -1)
+					if (paramString2.indexOf("://") == -1)
 							this.mediaLink = (this.xmlBase + "/" + paramString2);
 					else
 						this.mediaLink = paramString2;
@@ -151,9 +151,9 @@ public final class RssEntry {
 				this.xmlBase = (this.xmlBase + "/" + paramString2);
 		}
 		else if (paramString1 == "feed_xmlbase") {
-			// drop a trailing file name such as "/feed.xml"
+			// drop a trailing file name such as "/feed.xml", but not the host after "://"
 			int i = paramString2.lastIndexOf("/");
-			if ((i != -1) && (paramString2.indexOf(".", i) != -1))
+			if ((i != -1) && (i != paramString2.indexOf("://") + 2) && (paramString2.indexOf(".", i) != -1))
 				paramString2 = paramString2.substring(0, i);
 			if (paramString2.endsWith("/"))
 				paramString2 = paramString2.substring(0, -1 + paramString2.length());
@@ -171,7 +171,7 @@ public final class RssEntry {
 	{
 		boolean bool = false;
 		if ((this.thumbUrl != null) && (!this.thumbUrl.equals("")))
-			return bool;
+			return true;
 		Document localDocument = Jsoup.parse(paramString);
 		if (localDocument == null)
 			localDocument = Jsoup.parseBodyFragment(paramString);

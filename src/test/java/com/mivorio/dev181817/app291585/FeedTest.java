@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedTest {
 	static final String FEEDS = "http://localhost:8765/";
 	final Application app = RuntimeEnvironment.getApplication();
+	boolean fullContent;
 
 	/** The Intent RssFeedActivity.loadFeed builds, for channel 7. */
 	Intent intent(String url, boolean group, boolean autoLoad) {
@@ -40,7 +41,7 @@ public class FeedTest {
 				.putExtra(RssService.EXTRA_CHANNEL_ID, 7L).putExtra(RssService.EXTRA_MEDIA, true)
 				.putExtra(RssService.EXTRA_GROUP, group).putExtra(RssService.EXTRA_CONTENT, true)
 				.putExtra(RssService.EXTRA_RSS_RULES, true).putExtra(RssService.EXTRA_AUTO_LOAD, autoLoad)
-				.putExtra(RssService.EXTRA_FULL_CONTENT, false);
+				.putExtra(RssService.EXTRA_FULL_CONTENT, fullContent);
 	}
 
 	List<ContentValues> run(String url, boolean group) {
@@ -139,6 +140,10 @@ public class FeedTest {
 		assertEquals("Two||<i>Full</i>|<i>Full</i>|Full|http://a/2.jpg|http://a/2big.jpg|1", cols(rows.get(2), all));
 		assertEquals("2020-11-30 10:00:00+0000", rows.get(2).getAsString("pubdate"));
 		assertEquals("", TimeUtils.parseDate("soon"));
+		fullContent = true;
+		rows = parse("<rss xmlns:media='http://search.yahoo.com/mrss/'><channel><item><title>Four</title>"
+				+ "<media:thumbnail width='75'/></item></channel></rss>");
+		assertEquals("Four", cols(rows.get(0), "title"));
 	}
 
 	@Test
@@ -154,6 +159,11 @@ public class FeedTest {
 		assertEquals("http://b/feeds/photos/a.html|http://b/a.png|http://b/a.png|Sum|Body|2020-12-01 09:00:00+0000"
 				+ "|2020-12-02 07:00:00+0000|1", cols(rows.get(0), all));
 		assertEquals("http://b/b.html|||||2020-11-30 09:00:00+0000|2020-11-30 09:00:00+0000|1", cols(rows.get(1), all));
+		rows = parse("<feed xmlns='http://www.w3.org/2005/Atom' xml:base='http://b.example'><entry xml:base='photos/'>"
+				+ "<link href='c.html'/></entry><entry xml:base='photos/'><link href='https://d/d.html'/>"
+				+ "<link rel='enclosure' type='image/png' href='https://d/d.png'/></entry></feed>");
+		assertEquals("http://b.example/photos/c.html", rows.get(0).getAsString("link"));
+		assertEquals("https://d/d.html|https://d/d.png", cols(rows.get(1), "link media_link"));
 	}
 
 	@Test
