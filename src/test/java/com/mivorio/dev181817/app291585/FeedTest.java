@@ -143,7 +143,7 @@ public class FeedTest {
 		fullContent = true;
 		rows = parse("<rss xmlns:media='http://search.yahoo.com/mrss/'><channel><item><title>Four</title>"
 				+ "<media:thumbnail width='75'/></item></channel></rss>");
-		assertEquals("Four", cols(rows.get(0), "title"));
+		assertEquals("Four", rows.get(0).getAsString("title"));
 	}
 
 	@Test
