@@ -4,15 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Loads remote images for the bound rows through a shared Volley image loader, and falls back to
  * the base binding when there is no image URL.
  */
 public final class ImageCursorAdapter extends BaseCursorAdapter {
-	private static l imageLoader = null;
+	private static ImageLoader imageLoader = null;
 
 	public ImageCursorAdapter(Context context, Cursor c, int flags) {
 		super(context, c, null, flags, (byte) 0);
@@ -21,7 +20,7 @@ public final class ImageCursorAdapter extends BaseCursorAdapter {
 	/**
 	 * Only the first loader passed in is kept; later calls are ignored.
 	 */
-	public static void setImageLoader(l loader) {
+	public static void setImageLoader(ImageLoader loader) {
 		if (imageLoader == null) {
 			imageLoader = loader;
 		}
@@ -39,7 +38,7 @@ public final class ImageCursorAdapter extends BaseCursorAdapter {
 				// The old bitmap is cleared first so a recycled view does not show the previous
 				// row's image while the new one loads.
 				imageView.setImageBitmap(null);
-				imageLoader.a(img, new m(imageView));
+				imageLoader.get(img, ImageLoader.getImageListener(imageView, 0, 0));
 			} else {
 				super.bindView(imageView, cursor);
 			}

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * One photo over the grid, with a sliding panel of its title and the Download and Set as
@@ -58,7 +58,7 @@ public final class RSSPhotoContentFragment extends Fragment implements Wallpaper
 		image.setOnClickListener(this);
 		view.findViewById(R.id.photo_download).setOnClickListener(this);
 		view.findViewById(R.id.photo_wallpaper).setOnClickListener(this);
-		RssFeedActivity.imageLoader().a(getArguments().getString("url"), new m(image));
+		RssFeedActivity.imageLoader().get(getArguments().getString("url"), ImageLoader.getImageListener(image, 0, 0));
 		return view;
 	}
 

@@ -3,24 +3,26 @@ package com.mivorio.dev181817.app291585;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.support.v4.app.FragmentActivity;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.l;
 
 /**
  * The base of the feed screens: shows one channel's stored items, has RssService fetch the feed,
  * and opens an item as the screen's LinkAction says.
  */
 public abstract class RssFeedActivity extends FragmentActivity implements AdapterView.OnItemClickListener {
-	private static l imageLoader;
+	private static ImageLoader imageLoader;
 
 	final long channelId;
 	final int layoutId;
@@ -45,7 +47,7 @@ public abstract class RssFeedActivity extends FragmentActivity implements Adapte
 		this.linkAction = linkAction;
 	}
 
-	static l imageLoader() {
+	static ImageLoader imageLoader() {
 		return imageLoader;
 	}
 
@@ -61,7 +63,19 @@ public abstract class RssFeedActivity extends FragmentActivity implements Adapte
 		super.onCreate(savedInstanceState);
 		setContentView(layoutId);
 		if (imageLoader == null) {
-			imageLoader = new l(Volley.newRequestQueue(getApplicationContext()));
+			imageLoader = new ImageLoader(Volley.newRequestQueue(getApplicationContext()), new ImageLoader.ImageCache() {
+				private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(32);
+
+				@Override
+				public Bitmap getBitmap(String url) {
+					return cache.get(url);
+				}
+
+				@Override
+				public void putBitmap(String url, Bitmap bitmap) {
+					cache.put(url, bitmap);
+				}
+			});
 			ImageCursorAdapter.setImageLoader(imageLoader);
 		}
 		adapter = new ImageCursorAdapter(this, null, 0);
