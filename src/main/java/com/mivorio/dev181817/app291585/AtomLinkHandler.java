@@ -29,12 +29,10 @@ final class AtomLinkHandler extends XmlRule {
 				break;
 			case 2:
 				this.href = value;
-				String hrefMessage = " Thumbnail link href: " + this.href;
 				if (this.type != null) {
 					if (this.type.indexOf("image") != -1) {
 						if (this.rel != null) {
 							if (this.rel.equals("enclosure")) {
-								String mediaMessage = "Media: " + this.href;
 								entry.setField("media_link", this.href);
 								entry.setField("thumb", this.href);
 							}
@@ -42,7 +40,6 @@ final class AtomLinkHandler extends XmlRule {
 					}
 				}
 
-				String relMessage;
 				// Same link rule as for channel links: a missing type or text/html, together with
 				// a missing rel or self/alternate, sets the item link.
 				linkCheck: {
@@ -52,7 +49,6 @@ final class AtomLinkHandler extends XmlRule {
 						}
 					}
 
-					relMessage = "href time rel: " + this.rel + " Value is: " + value;
 					if (this.rel != null) {
 						if (!this.rel.equals("self")) {
 							if (!this.rel.equals("alternate")) {

@@ -44,7 +44,6 @@ final class AtomLinkValueHandler extends XmlRule {
 				// Image links with rel "enclosure" set both the media link and the thumbnail.
 				if (this.type != null && this.type.indexOf("image") != -1) {
 					if (this.rel != null && this.rel.equals("enclosure")) {
-						String message = "Media: " + value;
 						entry.setField("media_link", value);
 						entry.setField("thumb", value);
 					}

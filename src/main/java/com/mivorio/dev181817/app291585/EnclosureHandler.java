@@ -22,24 +22,18 @@ final class EnclosureHandler extends XmlRule {
 	@Override
 	public final void handleAttribute(int index, String value, Object data) {
 		RssEntry entry = (RssEntry)data;
-		String message = "handleParsedAttribute: " + index;
 		switch(index) {
 			case 0:
 				this.type = value;
-				String typeMessage = "link type: " + this.type;
 				break;
 			case 1:
 				this.url = value;
-				String urlMessage = "image enclosure url: " + this.url;
-				typeMessage = "image enclosure type: " + this.type;
 				if (this.type != null) {
 					if (this.type.indexOf("image") != -1) {
 						entry.setField("thumb", this.url);
 					}
 				}
 				break;
-			default:
-				String valueMessage = "link value: " + value;
 		}
 
 	}

@@ -23,7 +23,6 @@ abstract class ItemRuleSet {
 		// so both namespace spellings are matched.
 		rules.add(new ThumbnailUrlHandler(this, RuleType.ATTRIBUTE, this.getItemPath() + "/[http://search.yahoo.com/mrss]thumbnail", new String[]{"url"}));
 		rules.add(new ContentThumbnailHandler(this, RuleType.ATTRIBUTE, this.getItemPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", new String[]{"url"}));
-		String message = "Enclosure rule: " + this.getItemPath() + "/enclosure ";
 		rules.add(new EnclosureHandler(this, RuleType.ATTRIBUTE, this.getItemPath() + "/enclosure", new String[]{"type", "url", "length"}));
 		if (includeMediaContent) {
 			rules.add(new MediaContentImageHandler(this, RuleType.ATTRIBUTE, this.getItemPath() + "/[http://search.yahoo.com/mrss/]content", new String[]{"url", "type"}));

@@ -23,11 +23,9 @@ final class MediaContentHandler extends XmlRule {
 		switch(index) {
 			case 0:
 				this.mediaLink = value;
-				String linkMessage = "Media Content link: MEDIA_LINK " + this.mediaLink;
 				break;
 			case 1:
 				this.mediaType = value;
-				String typeMessage = "Media Content link: MEDIA_LINK type " + this.mediaType;
 				if (this.mediaType != null) {
 					if (this.mediaType.indexOf("image") != -1) {
 						entry.setField("media_link", this.mediaLink);

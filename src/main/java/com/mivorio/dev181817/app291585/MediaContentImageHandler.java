@@ -28,7 +28,6 @@ final class MediaContentImageHandler extends XmlRule {
 				this.type = value;
 				if (this.type != null) {
 					if (this.type.indexOf("image") != -1) {
-						String message = "Media Content link: THUMB " + this.url;
 						if ("".equals(entry.thumbUrl)) {
 							entry.setField("thumb", this.url);
 						}

@@ -42,8 +42,7 @@ public final class ResolveWeight implements Comparable<Object> {
 
 	@Override
 	public final int hashCode() {
-		int result = 31 + Float.floatToIntBits(weight);
-		return result;
+		return 31 + Float.floatToIntBits(weight);
 	}
 
 	@Override

@@ -32,7 +32,6 @@ public final class Rss20Rules extends ItemRuleSet {
 	@Override
 	public final void addExtraRules(ArrayList rules) {
 		ElementRules.addTextRule(rules, "channel_image", "/rss/channel/image/url");
-		String message = "RSS20Entries addExtraRules: " + this.extraRules;
 		// The Media RSS content rule is added only when the constructor flag is set.
 		if (this.extraRules) {
 			rules.add(new MediaContentHandler(this, RuleType.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", new String[]{"url", "type"}));

@@ -41,11 +41,9 @@ final class Rss43218GridListener implements ViewTreeObserver.OnGlobalLayoutListe
 				// width.
 				this.host.columnWidth = Math.min(n / 3, n / 3);
 			}
-			Rss43218 localRss43218 = this.host;
 			// If the grid is narrower than m plus 3 pixels, columnWidth is zero and this division
 			// throws.
-			int j = n / this.host.columnWidth;
-			localRss43218.numColumns = j;
+			this.host.numColumns = n / this.host.columnWidth;
 			// add a column when more than half a column of width is left over
 			if (this.host.numColumns + 0.5 < (double)n / this.host.columnWidth)
 				++this.host.numColumns;
@@ -59,7 +57,6 @@ final class Rss43218GridListener implements ViewTreeObserver.OnGlobalLayoutListe
 			localGridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			localGridView.setNumColumns(this.host.numColumns);
 			Rss43218.updateGridLayout(this.host);
-			String str = "onGlobalLayout adapter: " + String.valueOf(this.host.adapter);
 			if (this.host.adapter != null)
 				localGridView.setAdapter(this.host.adapter);
 		}

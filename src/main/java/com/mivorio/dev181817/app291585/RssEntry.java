@@ -105,7 +105,6 @@ public final class RssEntry {
 					this.mediaLink = paramString2;
 				}
 			this.mediaLink = this.mediaLink.replaceAll("\000", "");
-			String str = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
 		}
 		else if (paramString1 == "description") {
 			// Repeated description or content elements are joined with a single space instead of
