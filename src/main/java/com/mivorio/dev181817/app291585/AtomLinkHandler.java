@@ -18,9 +18,9 @@ final class AtomLinkHandler extends XmlRule {
 	}
 
 	@Override
-	public final void handleAttribute(int mode, String value, Object data) {
+	public final void handleAttribute(int index, String value, Object data) {
 		RssEntry entry = (RssEntry)data;
-		switch(mode) {
+		switch(index) {
 			case 0:
 				this.type = value;
 				break;

@@ -22,9 +22,9 @@ final class AtomLinkValueHandler extends XmlRule {
 	}
 
 	@Override
-	public final void handleAttribute(int mode, String value, Object data) {
+	public final void handleAttribute(int index, String value, Object data) {
 		RssEntry entry = (RssEntry)data;
-		switch(mode) {
+		switch(index) {
 			case 0:
 				this.rel = value;
 				break;

@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 public final class EmptyTabContentThree extends BasePanel
 {
   @Override
-  public final boolean loadInto(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
+  public final boolean loadInto(Activity owner, ViewGroup parent, PanelState targetState)
   {
     return false;
   }
 
   @Override
-  public final View createView(LayoutInflater paramLayoutInflater)
+  public final View createView(LayoutInflater inflater)
   {
     return null;
   }
@@ -35,7 +35,7 @@ public final class EmptyTabContentThree extends BasePanel
   }
 
   @Override
-  protected final boolean isReady(View paramView)
+  protected final boolean isReady(View loadedView)
   {
     return false;
   }

@@ -17,7 +17,7 @@ public final class EmptyTabContentTwo extends BasePanel
   }
 
   @Override
-  protected final boolean isReady(View paramView)
+  protected final boolean isReady(View loadedView)
   {
     return false;
   }
@@ -29,13 +29,13 @@ public final class EmptyTabContentTwo extends BasePanel
   }
 
   @Override
-  public final boolean loadInto(Activity paramActivity, ViewGroup paramViewGroup, PanelState paramPanelState)
+  public final boolean loadInto(Activity owner, ViewGroup parent, PanelState targetState)
   {
     return false;
   }
 
   @Override
-  public final View createView(LayoutInflater paramLayoutInflater)
+  public final View createView(LayoutInflater inflater)
   {
     return null;
   }

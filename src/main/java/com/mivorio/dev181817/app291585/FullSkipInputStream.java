@@ -10,31 +10,31 @@ import java.io.InputStream;
  */
 final class FullSkipInputStream extends FilterInputStream
 {
-  public FullSkipInputStream(InputStream paramInputStream)
+  public FullSkipInputStream(InputStream in)
   {
-    super(paramInputStream);
+    super(in);
   }
 
   @Override
-  public final long skip(long paramLong)
+  public final long skip(long count)
     throws IOException
   {
-    long l1 = 0L;
-    long l2 = paramLong;
-    while (l1 < paramLong)
+    long skipped = 0L;
+    long remaining = count;
+    while (skipped < count)
     {
-      long l3 = this.in.skip(l2);
-      if (l3 == 0L)
+      long step = this.in.skip(remaining);
+      if (step == 0L)
       {
         // skip made no progress: read one byte to detect end of stream
         if (read() < 0)
           break;
-        l3 = 1L;
+        step = 1L;
       }
-      l1 += l3;
-      l2 -= l3;
+      skipped += step;
+      remaining -= step;
     }
     // This is less than requested only when the stream ended first.
-    return l1;
+    return skipped;
   }
 }

@@ -10,31 +10,31 @@ import java.io.InputStream;
  */
 final class FullSkipInputStreamAlt extends FilterInputStream
 {
-  public FullSkipInputStreamAlt(InputStream paramInputStream)
+  public FullSkipInputStreamAlt(InputStream in)
   {
-	  super(paramInputStream);
+	  super(in);
   }
 
   @Override
-  public final long skip(long paramLong)
+  public final long skip(long count)
     throws IOException
   {
-	  long l2 = 0L;
-	  long l3 = paramLong;
-	  while (l2 < paramLong)
+	  long skipped = 0L;
+	  long remaining = count;
+	  while (skipped < count)
 	  {
-		  long l4 = this.in.skip(l3);
-		  if (l4 == 0L)
+		  long step = this.in.skip(remaining);
+		  if (step == 0L)
 		  {
 			  // skip made no progress: read one byte to detect end of stream
 			  if (read() < 0)
 				  break;
-			  l4 = 1L;
+			  step = 1L;
 		  }
-		  l2 += l4;
-		  l3 -= l4;
+		  skipped += step;
+		  remaining -= step;
 	  }
 	  // This is less than requested only when the stream ended first.
-	  return l2;
+	  return skipped;
   }
 }

@@ -12,27 +12,27 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 	final WeakReference viewRef;
 	final int goneVisibility;
 
-	public HideOnAnimationEnd(View paramView)
+	public HideOnAnimationEnd(View view)
 	{
-		this.viewRef = new WeakReference(paramView);
+		this.viewRef = new WeakReference(view);
 		this.goneVisibility = 8;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationEnd(Animation animation)
 	{
-		View localView = (View)this.viewRef.get();
-		if (localView != null)
-			localView.setVisibility(this.goneVisibility);
+		View view = (View)this.viewRef.get();
+		if (view != null)
+			view.setVisibility(this.goneVisibility);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation)
+	public final void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation)
+	public final void onAnimationStart(Animation animation)
 	{
 	}
 }

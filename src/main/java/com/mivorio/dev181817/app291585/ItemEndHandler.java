@@ -135,12 +135,12 @@ final class ItemEndHandler extends XmlRule {
 					op.inJustDecodeBounds = true;
 					BitmapFactory.decodeStream(new FullSkipInputStream(bs), null, op);
 					if (op.outWidth != -1 && op.outHeight != -1) {
-						Boolean originalSize;
-						// The sample size is based on whichever side is closer to 100 px.
+						Boolean byHeight;
+						// The sample size is based on whichever side is farther from 100 px.
 						if (Math.abs(op.outHeight - 100) < Math.abs(op.outWidth - 100)) {
-							originalSize = false;
+							byHeight = false;
 						} else {
-							originalSize = true;
+							byHeight = true;
 						}
 
 						// Images of 40000 pixels (200x200) or fewer decode at full size. Otherwise
@@ -148,7 +148,7 @@ final class ItemEndHandler extends XmlRule {
 						// side gives 9 and then 8.
 						if (op.outHeight * op.outWidth > 40000) {
 							int sc;
-							if (originalSize.booleanValue()) {
+							if (byHeight.booleanValue()) {
 								sc = (int) Math.pow((double) 2, Math.floor(Math.log((double)(op.outHeight / 100)) / Math.log((double) 2)));
 							} else {
 								sc = (int) Math.pow((double) 2, Math.floor(Math.log((double)(op.outWidth / 100)) / Math.log((double) 2)));

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives two lists together.
  */
-public abstract interface ListsCallback
+public interface ListsCallback
 {
-  public abstract void onLists(List paramList1, List paramList2);
+  void onLists(List first, List second);
 }

@@ -6,9 +6,9 @@ package com.mivorio.dev181817.app291585;
 final class RefreshCallbackAdapter implements Refreshable {
 	final Rss43221 host;
 
-	RefreshCallbackAdapter(Rss43221 paramRss43221)
+	RefreshCallbackAdapter(Rss43221 host)
 	{
-		this.host = paramRss43221;
+		this.host = host;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public final class ResolveWeight implements Comparable<Object> {
 	public float weight;
 	final ShareIntentFactory owner;
 
-	public ResolveWeight(ShareIntentFactory resolveRanker, ResolveInfo resolveInfo) {
-		this.owner = resolveRanker;
+	public ResolveWeight(ShareIntentFactory factory, ResolveInfo resolveInfo) {
+		this.owner = factory;
 		this.resolveInfo = resolveInfo;
 	}
 

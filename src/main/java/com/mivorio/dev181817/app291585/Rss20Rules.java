@@ -12,8 +12,8 @@ import java.util.Map;
 public final class Rss20Rules extends ItemRuleSet {
 	private boolean extraRules = false;
 
-	public Rss20Rules(boolean rules) {
-		this.extraRules = rules;
+	public Rss20Rules(boolean extraRules) {
+		this.extraRules = extraRules;
 	}
 
 	@Override

@@ -12,53 +12,53 @@ import android.widget.GridView;
 final class Rss43216GridListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final Rss43216 host;
 
-	Rss43216GridListener(Rss43216 paramRss43216)
+	Rss43216GridListener(Rss43216 host)
 	{
-		this.host = paramRss43216;
+		this.host = host;
 	}
 
 	@Override
 	public final void onGlobalLayout()
 	{
-		GridView localGridView = (GridView)this.host.findViewById(R.id.gridview);
-		if (localGridView != null)
+		GridView grid = (GridView)this.host.findViewById(R.id.gridview);
+		if (grid != null)
 		{
-			// Three density-independent pixels rounded to whole pixels; m below is that margin on
-			// both sides. At density 2.0 this gives k = 6 and m = 12.
-			int k = (int)(this.host.getResources().getDisplayMetrics().density * 3.0F + 0.5F);
-			int m = 2 * k;
-			int n = localGridView.getWidth() - m;
+			// Three density-independent pixels rounded to whole pixels; margin below is that spacing
+			// on both sides. At density 2.0 this gives spacing = 6 and margin = 12.
+			int spacing = (int)(this.host.getResources().getDisplayMetrics().density * 3.0F + 0.5F);
+			int margin = 2 * spacing;
+			int usableWidth = grid.getWidth() - margin;
 			// Orientation 2 is landscape. Here the column width is also capped by a third of the
 			// display height, so cells stay no taller than portrait cells would be.
 			if (this.host.getResources().getConfiguration().orientation == 2)
 			{
-				Display localDisplay = ((WindowManager)this.host.getSystemService("window")).getDefaultDisplay();
-				this.host.columnWidth = Math.min(n / 3, (-m + localDisplay.getHeight()) / 3);
+				Display display = ((WindowManager)this.host.getSystemService("window")).getDefaultDisplay();
+				this.host.columnWidth = Math.min(usableWidth / 3, (-margin + display.getHeight()) / 3);
 			}
 			else
 			{
 				// Both arguments are the same, so in portrait this is simply a third of the usable
 				// width.
-				this.host.columnWidth = Math.min(n / 3, n / 3);
+				this.host.columnWidth = Math.min(usableWidth / 3, usableWidth / 3);
 			}
-			// If the grid is narrower than m plus 3 pixels, columnWidth is zero and this division
-			// throws.
-			this.host.numColumns = n / this.host.columnWidth;
+			// If the grid is narrower than margin plus 3 pixels, columnWidth is zero and this
+			// division throws.
+			this.host.numColumns = usableWidth / this.host.columnWidth;
 			// add a column when more than half a column of width is left over
-			if (this.host.numColumns + 0.5 < (double)n / this.host.columnWidth)
+			if (this.host.numColumns + 0.5 < (double)usableWidth / this.host.columnWidth)
 				++this.host.numColumns;
 			// The final width is measured from the full grid width, margin included. For example,
 			// 732 / 3 = 244.
-			this.host.columnWidth = (localGridView.getWidth() / this.host.numColumns);
+			this.host.columnWidth = (grid.getWidth() / this.host.numColumns);
 			if (this.host.adapter != null)
 				this.host.adapter.setItemSize(this.host.columnWidth, this.host.columnWidth);
 			// Removed before the grid is touched again, so the following layout changes do not
 			// call this listener again.
-			localGridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-			localGridView.setNumColumns(this.host.numColumns);
+			grid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			grid.setNumColumns(this.host.numColumns);
 			Rss43216.updateGridLayout(this.host);
 			if (this.host.adapter != null)
-				localGridView.setAdapter(this.host.adapter);
+				grid.setAdapter(this.host.adapter);
 		}
 	}
 }

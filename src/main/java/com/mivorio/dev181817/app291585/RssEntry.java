@@ -30,12 +30,12 @@ public final class RssEntry {
 	boolean hasDate;
 	boolean fullContent = false;
 
-	RssEntry(ContentResolver resolver, long id, boolean autoLoad, boolean paramBoolean2)
+	RssEntry(ContentResolver resolver, long id, boolean autoLoad, boolean fullContent)
 	{
 		this.autoLoad = autoLoad;
 		this.resolver = resolver;
 		this.id = id;
-		this.fullContent = paramBoolean2;
+		this.fullContent = fullContent;
 		// The timestamp is taken when the entry is created, and reset copies it into pubDate as
 		// the date for items that carry none.
 		this.timestamp = "";
@@ -63,125 +63,125 @@ public final class RssEntry {
 		this.hasDate = false;
 	}
 
-	public final void setField(String paramString1, String paramString2)
+	public final void setField(String name, String value)
 	{
 		// Keys are compared by reference, so callers must pass the same interned literals used
 		// here; an equal string built at runtime matches no branch.
-		if (paramString1 == "title")
-			this.title = paramString2;
-		else if (paramString1 == "link")
+		if (name == "title")
+			this.title = value;
+		else if (name == "link")
 		{
-			if (paramString2.startsWith("/"))
-				paramString2 = paramString2.substring(1);
-			if (paramString2 != null)
+			if (value.startsWith("/"))
+				value = value.substring(1);
+			if (value != null)
 				if (!this.xmlBase.equals(""))
 				{
-					if (paramString2.indexOf("://") == -1)
-							this.link = (this.xmlBase + "/" + paramString2);
+					if (value.indexOf("://") == -1)
+							this.link = (this.xmlBase + "/" + value);
 					else
-						this.link = paramString2;
+						this.link = value;
 				}
 				else
 				{
-					this.link = paramString2;
+					this.link = value;
 				}
 			this.link = this.link.replaceAll("\000", "");
 			this.link = this.link.trim();
 		}
-		else if (paramString1 == "media_link")
+		else if (name == "media_link")
 		{
-			if (paramString2.startsWith("/"))
-				paramString2 = paramString2.substring(1);
-			if (paramString2 != null)
+			if (value.startsWith("/"))
+				value = value.substring(1);
+			if (value != null)
 				if (!this.xmlBase.equals(""))
 				{
-					if (paramString2.indexOf("://") == -1)
-							this.mediaLink = (this.xmlBase + "/" + paramString2);
+					if (value.indexOf("://") == -1)
+							this.mediaLink = (this.xmlBase + "/" + value);
 					else
-						this.mediaLink = paramString2;
+						this.mediaLink = value;
 				}
 				else
 				{
-					this.mediaLink = paramString2;
+					this.mediaLink = value;
 				}
 			this.mediaLink = this.mediaLink.replaceAll("\000", "");
 		}
-		else if (paramString1 == "description") {
+		else if (name == "description") {
 			// Repeated description or content elements are joined with a single space instead of
 			// replacing each other.
 			if (!this.description.equals(""))
 				this.description = (this.description + " ");
-			this.description = (this.description + paramString2);
+			this.description = (this.description + value);
 		}
-		else if (paramString1 == "content") {
+		else if (name == "content") {
 			if (!this.content.equals(""))
 				this.content = (this.content + " ");
-			this.content = (this.content + paramString2);
+			this.content = (this.content + value);
 		}
-		else if (paramString1 == "pubdate") {
+		else if (name == "pubdate") {
 			this.hasDate = true;
-			this.pubDate = TimeUtils.parseDate(paramString2);
+			this.pubDate = TimeUtils.parseDate(value);
 		}
-		else if (paramString1 == "updated") {
+		else if (name == "updated") {
 			this.hasDate = true;
-			this.updated = TimeUtils.parseDate(paramString2);
+			this.updated = TimeUtils.parseDate(value);
 		}
-		else if (paramString1 == "thumb")
-			this.thumbUrl = paramString2;
-		else if (paramString1 == "encoded")
-			this.encoded = paramString2;
-		else if (paramString1 == "xmlbase") {
-			if (paramString2.startsWith("/"))
-				paramString2 = paramString2.substring(1);
+		else if (name == "thumb")
+			this.thumbUrl = value;
+		else if (name == "encoded")
+			this.encoded = value;
+		else if (name == "xmlbase") {
+			if (value.startsWith("/"))
+				value = value.substring(1);
 			// Leading and trailing slashes are stripped so the joins below add exactly one "/"
 			// between parts.
-			if (paramString2.endsWith("/"))
-				paramString2 = paramString2.substring(0, -1 + paramString2.length());
+			if (value.endsWith("/"))
+				value = value.substring(0, -1 + value.length());
 			// Nested xml:base values are appended, and the first one is placed under the
 			// feed-level base when there is one.
 			if (this.xmlBase.equals(""))
 			{
 				if (!this.feedXmlBase.equals(""))
-					this.xmlBase = (this.feedXmlBase + "/" + paramString2);
+					this.xmlBase = (this.feedXmlBase + "/" + value);
 				else
-					this.xmlBase = paramString2;
+					this.xmlBase = value;
 			}
 			else
-				this.xmlBase = (this.xmlBase + "/" + paramString2);
+				this.xmlBase = (this.xmlBase + "/" + value);
 		}
-		else if (paramString1 == "feed_xmlbase") {
+		else if (name == "feed_xmlbase") {
 			// drop a trailing file name such as "/feed.xml", but not the host after "://"
-			int i = paramString2.lastIndexOf("/");
-			if ((i != -1) && (i != paramString2.indexOf("://") + 2) && (paramString2.indexOf(".", i) != -1))
-				paramString2 = paramString2.substring(0, i);
-			if (paramString2.endsWith("/"))
-				paramString2 = paramString2.substring(0, -1 + paramString2.length());
-			this.feedXmlBase = paramString2;
+			int i = value.lastIndexOf("/");
+			if ((i != -1) && (i != value.indexOf("://") + 2) && (value.indexOf(".", i) != -1))
+				value = value.substring(0, i);
+			if (value.endsWith("/"))
+				value = value.substring(0, -1 + value.length());
+			this.feedXmlBase = value;
 		}
-		else if (paramString1 == "channel_image")
-			this.channelImage = paramString2;
+		else if (name == "channel_image")
+			this.channelImage = value;
 	}
 
 	/**
 	 * Returns true when the entry ends with a thumbnail. One already set wins; otherwise the src
 	 * of the first img in the HTML is used.
 	 */
-	final boolean findThumbnail(String paramString)
+	final boolean findThumbnail(String html)
 	{
-		boolean bool = false;
+		boolean found = false;
 		if ((this.thumbUrl != null) && (!this.thumbUrl.equals("")))
 			return true;
-		Document localDocument = Jsoup.parse(paramString);
-		if (localDocument == null)
-			localDocument = Jsoup.parseBodyFragment(paramString);
-		if (localDocument != null)
+		Document doc = Jsoup.parse(html);
+		if (doc == null)
+			doc = Jsoup.parseBodyFragment(html);
+		if (doc != null)
 		{
-			Element localElement = localDocument.select("img").first();
-			if (localElement != null)
-				this.thumbUrl = localElement.attr("src");
+			Element img = doc.select("img").first();
+			if (img != null)
+				this.thumbUrl = img.attr("src");
 		}
 		if ((this.thumbUrl != null) && (!this.thumbUrl.equals("")))
-			bool = true;
-		return bool;
+			found = true;
+		return found;
 	}
 }

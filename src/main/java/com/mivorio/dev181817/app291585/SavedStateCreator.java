@@ -12,14 +12,14 @@ final class SavedStateCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel paramParcel)
+	public final Object createFromParcel(Parcel in)
 	{
-		return new SlidingPanel.SavedState(paramParcel, (byte) 0);
+		return new SlidingPanel.SavedState(in, (byte) 0);
 	}
 
 	@Override
-	public final Object[] newArray(int paramInt)
+	public final Object[] newArray(int size)
 	{
-		return new SlidingPanel.SavedState[paramInt];
+		return new SlidingPanel.SavedState[size];
 	}
 }

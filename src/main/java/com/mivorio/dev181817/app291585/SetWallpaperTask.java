@@ -17,10 +17,10 @@ public final class SetWallpaperTask extends AsyncTask
   private WeakReference contextRef = null;
   private WeakReference callbackRef = null;
 
-  public SetWallpaperTask(Context paramContext, WallpaperCallback paramWallpaperCallback)
+  public SetWallpaperTask(Context context, WallpaperCallback callback)
   {
-    this.contextRef = new WeakReference(paramContext);
-    this.callbackRef = new WeakReference(paramWallpaperCallback);
+    this.contextRef = new WeakReference(context);
+    this.callbackRef = new WeakReference(callback);
   }
 
   /**
@@ -31,23 +31,23 @@ public final class SetWallpaperTask extends AsyncTask
   {
     boolean retVal = false;
 
-    Context localContext = null;
+    Context context = null;
     if (this.contextRef != null)
-      localContext = (Context)this.contextRef.get();
+      context = (Context)this.contextRef.get();
 
-    if ((bitmap == null) || (localContext == null))
+    if ((bitmap == null) || (context == null))
       return false;
 
-    WallpaperManager localWallpaperManager = WallpaperManager.getInstance(localContext);
-    if (localWallpaperManager == null)
+    WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+    if (wallpaperManager == null)
       return false;
 
     try
     {
-      localWallpaperManager.setBitmap(bitmap);
+      wallpaperManager.setBitmap(bitmap);
       retVal = true;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
 
@@ -64,9 +64,9 @@ public final class SetWallpaperTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    Bitmap[] arrayOfBitmap = (Bitmap[])params;
+    Bitmap[] bitmaps = (Bitmap[])params;
     boolean retVal = false;
-    if (arrayOfBitmap == null)
+    if (bitmaps == null)
     {
       retVal = false;
 
@@ -74,21 +74,21 @@ public final class SetWallpaperTask extends AsyncTask
     }
 
     // Only the first bitmap is used, and an empty array throws here.
-    retVal = applyWallpaper(arrayOfBitmap[0]);
+    retVal = applyWallpaper(bitmaps[0]);
     return Boolean.valueOf(retVal);
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean success = (Boolean)result;
 
     // The callback is skipped if the task was cancelled or the listener has been collected.
     if (this.callbackRef != null)
     {
-      WallpaperCallback localWallpaperCallback = (WallpaperCallback)this.callbackRef.get();
-      if (localWallpaperCallback != null)
-        localWallpaperCallback.onResult(localBoolean.booleanValue());
+      WallpaperCallback callback = (WallpaperCallback)this.callbackRef.get();
+      if (callback != null)
+        callback.onResult(success.booleanValue());
     }
   }
 }

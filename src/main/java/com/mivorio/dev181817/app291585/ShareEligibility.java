@@ -3,7 +3,7 @@ package com.mivorio.dev181817.app291585;
 /**
  * Reports whether sharing should currently be offered.
  */
-public abstract interface ShareEligibility
+public interface ShareEligibility
 {
-  public abstract boolean isActive();
+  boolean isActive();
 }

@@ -10,22 +10,22 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ShareActionProvider provider;
 
-	private ShareMenuItemListener(ShareActionProvider paramShareActionProvider)
+	private ShareMenuItemListener(ShareActionProvider provider)
 	{
-		this.provider = paramShareActionProvider;
+		this.provider = provider;
 	}
 
-	ShareMenuItemListener(ShareActionProvider paramShareActionProvider, byte paramByte)
+	ShareMenuItemListener(ShareActionProvider provider, byte unused)
 	{
-		this(paramShareActionProvider);
+		this(provider);
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem)
+	public final boolean onMenuItemClick(MenuItem item)
 	{
-		Intent localIntent = ShareIntentFactory.get(this.provider.context, this.provider.modelName).createIntent(paramMenuItem.getItemId());
-		if (localIntent != null)
-			this.provider.context.startActivity(localIntent);
+		Intent intent = ShareIntentFactory.get(this.provider.context, this.provider.modelName).createIntent(item.getItemId());
+		if (intent != null)
+			this.provider.context.startActivity(intent);
 		// The click is always reported as handled, even when no intent was built.
 		return true;
 	}

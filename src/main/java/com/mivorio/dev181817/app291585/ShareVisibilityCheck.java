@@ -7,25 +7,25 @@ package com.mivorio.dev181817.app291585;
 final class ShareVisibilityCheck implements ActionVisibilityCheck {
 	final ShareActionProvider provider;
 
-	private ShareVisibilityCheck(ShareActionProvider paramShareActionProvider)
+	private ShareVisibilityCheck(ShareActionProvider provider)
 	{
-		this.provider = paramShareActionProvider;
+		this.provider = provider;
 	}
 
 	/**
 	 * The unused byte only gives this constructor a different signature from the private one.
 	 */
-	ShareVisibilityCheck(ShareActionProvider paramShareActionProvider, byte paramByte)
+	ShareVisibilityCheck(ShareActionProvider provider, byte unused)
 	{
-		this(paramShareActionProvider);
+		this(provider);
 	}
 
 	@Override
 	public final boolean check()
 	{
-		boolean bool = false;
+		boolean visible = false;
 		if (this.provider.eligibility != null)
-			bool = this.provider.eligibility.isActive();
-		return bool;
+			visible = this.provider.eligibility.isActive();
+		return visible;
 	}
 }

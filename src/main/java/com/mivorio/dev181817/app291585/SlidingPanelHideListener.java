@@ -8,24 +8,24 @@ import android.view.animation.Animation;
 final class SlidingPanelHideListener implements Animation.AnimationListener {
 	final SlidingPanel panel;
 
-	SlidingPanelHideListener(SlidingPanel paramSlidingPanel)
+	SlidingPanelHideListener(SlidingPanel panel)
 	{
-		this.panel = paramSlidingPanel;
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationEnd(Animation animation)
 	{
 		this.panel.setVisibility(8);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation)
+	public final void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation)
+	public final void onAnimationStart(Animation animation)
 	{
 	}
 }

@@ -6,10 +6,10 @@ final class ToastRunnable implements Runnable {
 	final RssService service;
 	String text;
 
-	public ToastRunnable(RssService paramRssService, String paramString)
+	public ToastRunnable(RssService service, String text)
 	{
-		this.service = paramRssService;
-		this.text = paramString;
+		this.service = service;
+		this.text = text;
 	}
 
 	@Override

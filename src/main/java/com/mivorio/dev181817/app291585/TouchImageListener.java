@@ -11,97 +11,97 @@ import android.view.View;
 final class TouchImageListener implements View.OnTouchListener {
 	final TouchImageView image;
 
-	TouchImageListener(TouchImageView paramTouchImageView)
+	TouchImageListener(TouchImageView image)
 	{
-		this.image = paramTouchImageView;
+		this.image = image;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		float deltaX = 0.0F;
-		image.scaleDetector.onTouchEvent(paramMotionEvent);
+		image.scaleDetector.onTouchEvent(event);
 		image.matrix.getValues(image.matrixValues);
 		// Matrix entries 2 and 5 are the current x and y translation.
-		float f1 = image.matrixValues[2];
-		float f2 = image.matrixValues[5];
-		PointF localPointF = new PointF(paramMotionEvent.getX(), paramMotionEvent.getY());
-		switch (paramMotionEvent.getAction())
+		float transX = image.matrixValues[2];
+		float transY = image.matrixValues[5];
+		PointF current = new PointF(event.getX(), event.getY());
+		switch (event.getAction())
 		{
 		// Action 0 is down, 1 is up, 2 is move and 6 is pointer up. Mode 1 means dragging.
 		case 0:
-			image.last.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+			image.last.set(event.getX(), event.getY());
 			image.start.set(image.last);
 			image.mode = 1;
 			break;
 		case 1:
 		{
 			image.mode = 0;
-			int i = (int)Math.abs(localPointF.x - image.start.x);
-			int j = (int)Math.abs(localPointF.y - image.start.y);
+			int movedX = (int)Math.abs(current.x - image.start.x);
+			int movedY = (int)Math.abs(current.y - image.start.y);
 			// a touch that barely moved counts as a click
-			if ((i < 3) && (j < 3))
+			if ((movedX < 3) && (movedY < 3))
 				image.performClick();
 			break;
 		}
 		case 2:
 			if (image.mode == 1)
 			{
-				float f3 = localPointF.x - image.last.x;
-				float f4 = localPointF.y - image.last.y;
-				float f5 = Math.round(image.origWidth * image.saveScale);
-				float f6 = Math.round(image.origHeight * image.saveScale);
+				float dx = current.x - image.last.x;
+				float deltaY = current.y - image.last.y;
+				float scaledWidth = Math.round(image.origWidth * image.saveScale);
+				float scaledHeight = Math.round(image.origHeight * image.saveScale);
 				// keep the scaled image inside the view bounds while dragging
-				if (f5 < image.viewWidth)
+				if (scaledWidth < image.viewWidth)
 				{
 					// Translation must stay between 0 and -bottom, so the move is clamped to that
 					// range.
-					if (f2 + f4 > 0.0F)
-						f4 = -f2;
-					else if (f2 + f4 < -image.bottom)
-						f4 = -(image.bottom + f2);
+					if (transY + deltaY > 0.0F)
+						deltaY = -transY;
+					else if (transY + deltaY < -image.bottom)
+						deltaY = -(image.bottom + transY);
 				}
-				else if (f6 < image.viewHeight)
+				else if (scaledHeight < image.viewHeight)
 				{
-					if (f1 + f3 > 0.0F)
+					if (transX + dx > 0.0F)
 					{
-						deltaX = -f1;
-						f4 = 0.0F;
+						deltaX = -transX;
+						deltaY = 0.0F;
 					}
-					else if (f1 + f3 < -image.right)
+					else if (transX + dx < -image.right)
 					{
-						deltaX = -(image.right + f1);
-						f4 = 0.0F;
+						deltaX = -(image.right + transX);
+						deltaY = 0.0F;
 					}
 					else
 					{
-						f4 = 0.0F;
-						deltaX = f3;
+						deltaY = 0.0F;
+						deltaX = dx;
 					}
 				}
 				else
 				{
-					if (f1 + f3 > 0.0F)
-						f3 = -f1;
-					else if (f1 + f3 < -image.right)
-						f3 = -(image.right + f1);
-					if (f2 + f4 > 0.0F)
+					if (transX + dx > 0.0F)
+						dx = -transX;
+					else if (transX + dx < -image.right)
+						dx = -(image.right + transX);
+					if (transY + deltaY > 0.0F)
 					{
-						f4 = -f2;
-						deltaX = f3;
+						deltaY = -transY;
+						deltaX = dx;
 					}
-					else if (f2 + f4 < -image.bottom)
+					else if (transY + deltaY < -image.bottom)
 					{
-						f4 = -(image.bottom + f2);
-						deltaX = f3;
+						deltaY = -(image.bottom + transY);
+						deltaX = dx;
 					}
 					else
 					{
-						deltaX = f3;
+						deltaX = dx;
 					}
 				}
-				image.matrix.postTranslate(deltaX, f4);
-				image.last.set(localPointF.x, localPointF.y);
+				image.matrix.postTranslate(deltaX, deltaY);
+				image.last.set(current.x, current.y);
 			}
 			break;
 		case 6:
