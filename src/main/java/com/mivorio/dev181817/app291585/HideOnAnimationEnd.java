@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Sets a view to GONE (8) when its animation ends, unless the view has already been collected.
+ * Sets a view to GONE when its animation ends, unless the view has already been collected.
  */
 final class HideOnAnimationEnd implements Animation.AnimationListener {
 	final WeakReference viewRef;
@@ -15,7 +15,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 	public HideOnAnimationEnd(View view)
 	{
 		this.viewRef = new WeakReference(view);
-		this.goneVisibility = 8;
+		this.goneVisibility = View.GONE;
 	}
 
 	@Override

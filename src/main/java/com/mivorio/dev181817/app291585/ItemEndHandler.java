@@ -149,9 +149,9 @@ final class ItemEndHandler extends XmlRule {
 						if (op.outHeight * op.outWidth > 40000) {
 							int sc;
 							if (byHeight.booleanValue()) {
-								sc = (int) Math.pow((double) 2, Math.floor(Math.log((double)(op.outHeight / 100)) / Math.log((double) 2)));
+								sc = (int) Math.pow(2, Math.floor(Math.log(op.outHeight / 100) / Math.log(2)));
 							} else {
-								sc = (int) Math.pow((double) 2, Math.floor(Math.log((double)(op.outWidth / 100)) / Math.log((double) 2)));
+								sc = (int) Math.pow(2, Math.floor(Math.log(op.outWidth / 100) / Math.log(2)));
 							}
 
 							op.inSampleSize = sc;

@@ -1,5 +1,7 @@
 package com.mivorio.dev181817.app291585;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -28,11 +30,11 @@ final class Rss43220GridListener implements ViewTreeObserver.OnGlobalLayoutListe
 			int spacing = (int)(this.host.getResources().getDisplayMetrics().density * 3.0F + 0.5F);
 			int margin = 2 * spacing;
 			int usableWidth = grid.getWidth() - margin;
-			// Orientation 2 is landscape. Here the column width is also capped by a third of the
-			// display height, so cells stay no taller than portrait cells would be.
-			if (this.host.getResources().getConfiguration().orientation == 2)
+			// In landscape the column width is also capped by a third of the display height, so
+			// cells stay no taller than portrait cells would be.
+			if (this.host.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
-				Display display = ((WindowManager)this.host.getSystemService("window")).getDefaultDisplay();
+				Display display = ((WindowManager)this.host.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 				this.host.columnWidth = Math.min(usableWidth / 3, (-margin + display.getHeight()) / 3);
 			}
 			else

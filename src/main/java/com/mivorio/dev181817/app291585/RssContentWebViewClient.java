@@ -60,9 +60,9 @@ final class RssContentWebViewClient extends WebViewClient {
             //First check the target type
             boolean oktogo = false;
             final WebView.HitTestResult result = view.getHitTestResult();
-            // A hit test type of 0 means the WebView found no known target under the touch, so the
+            // An unknown hit test type means the WebView found no known target under the touch, so the
             // link is loaded in place rather than handed out.
-            if ((result != null) && (result.getType() != 0)) {
+            if ((result != null) && (result.getType() != WebView.HitTestResult.UNKNOWN_TYPE)) {
                 oktogo = true;
             }
             if (oktogo) {

@@ -1,5 +1,6 @@
 package com.mivorio.dev181817.app291585;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class SlidingPanelHideListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		this.panel.setVisibility(8);
+		this.panel.setVisibility(View.GONE);
 	}
 
 	@Override

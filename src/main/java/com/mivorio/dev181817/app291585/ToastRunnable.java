@@ -15,7 +15,6 @@ final class ToastRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		// Duration 0 is the short toast length.
-		Toast.makeText(this.service, this.text, 0).show();
+		Toast.makeText(this.service, this.text, Toast.LENGTH_SHORT).show();
 	}
 }

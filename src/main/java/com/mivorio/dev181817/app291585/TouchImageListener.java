@@ -1,5 +1,6 @@
 package com.mivorio.dev181817.app291585;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,19 +23,18 @@ final class TouchImageListener implements View.OnTouchListener {
 		float deltaX = 0.0F;
 		image.scaleDetector.onTouchEvent(event);
 		image.matrix.getValues(image.matrixValues);
-		// Matrix entries 2 and 5 are the current x and y translation.
-		float transX = image.matrixValues[2];
-		float transY = image.matrixValues[5];
+		float transX = image.matrixValues[Matrix.MTRANS_X];
+		float transY = image.matrixValues[Matrix.MTRANS_Y];
 		PointF current = new PointF(event.getX(), event.getY());
 		switch (event.getAction())
 		{
-		// Action 0 is down, 1 is up, 2 is move and 6 is pointer up. Mode 1 means dragging.
-		case 0:
+		// Mode 1 means dragging.
+		case MotionEvent.ACTION_DOWN:
 			image.last.set(event.getX(), event.getY());
 			image.start.set(image.last);
 			image.mode = 1;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 		{
 			image.mode = 0;
 			int movedX = (int)Math.abs(current.x - image.start.x);
@@ -44,7 +44,7 @@ final class TouchImageListener implements View.OnTouchListener {
 				image.performClick();
 			break;
 		}
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (image.mode == 1)
 			{
 				float dx = current.x - image.last.x;
@@ -104,7 +104,7 @@ final class TouchImageListener implements View.OnTouchListener {
 				image.last.set(current.x, current.y);
 			}
 			break;
-		case 6:
+		case MotionEvent.ACTION_POINTER_UP:
 			image.mode = 0;
 			break;
 		default:

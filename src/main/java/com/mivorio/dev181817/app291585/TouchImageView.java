@@ -88,8 +88,8 @@ public final class TouchImageView extends ImageView {
 			}
 			// Pull the image back to the edges it may have left.
 			matrix.getValues(matrixValues);
-			float x = matrixValues[2];
-			float y = matrixValues[5];
+			float x = matrixValues[Matrix.MTRANS_X];
+			float y = matrixValues[Matrix.MTRANS_Y];
 			float dx = 0;
 			float dy = 0;
 			if (origWidth * saveScale > viewWidth) {
