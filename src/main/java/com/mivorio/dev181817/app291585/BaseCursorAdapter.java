@@ -22,10 +22,9 @@ public abstract class BaseCursorAdapter extends CursorAdapter {
 	private int itemHeight;
 
 	/**
-	 * imageColumn names the column with the image URL; null means "thumb". The unused byte only
-	 * tells this constructor apart.
+	 * imageColumn names the column with the image URL; null means "thumb".
 	 */
-	BaseCursorAdapter(Context context, Cursor c, String imageColumn, int flags, byte unused) {
+	BaseCursorAdapter(Context context, Cursor c, String imageColumn, int flags) {
 		super(context, c, flags);
 		this.imageColumn = imageColumn != null ? imageColumn : "thumb";
 		findImageColumn(c);

@@ -14,7 +14,7 @@ public final class ImageCursorAdapter extends BaseCursorAdapter {
 	private static ImageLoader imageLoader = null;
 
 	public ImageCursorAdapter(Context context, Cursor c, int flags) {
-		super(context, c, null, flags, (byte) 0);
+		super(context, c, null, flags);
 	}
 
 	/**

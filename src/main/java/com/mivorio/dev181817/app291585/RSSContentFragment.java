@@ -39,7 +39,7 @@ public final class RSSContentFragment extends Fragment {
 		((TextView) view.findViewById(R.id.content_date)).setText(args.getString("published"));
 		progress = (ProgressBar) view.findViewById(R.id.content_progress);
 		WebView webView = (WebView) view.findViewById(R.id.content_web);
-		webView.setWebViewClient(new RssContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new RssContentWebViewClient(this));
 		if (args.getBoolean(OPTION_LOAD_LINK)) {
 			webView.loadUrl(args.getString("link"));
 		} else {

@@ -14,15 +14,8 @@ import android.webkit.WebViewClient;
 final class RssContentWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private RssContentWebViewClient(RSSContentFragment fragment) {
+    RssContentWebViewClient(RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The unused byte only gives a package-visible entry point to the private constructor.
-     */
-    RssContentWebViewClient(RSSContentFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ShareActionProvider extends ActionProvider {
 	final Context context;
 	String modelName = "share_history";
 	ShareEligibility eligibility;
-	private final ActionVisibilityCheck visibilityCheck = new ShareVisibilityCheck(this, (byte) 0);
+	private final ActionVisibilityCheck visibilityCheck = new ShareVisibilityCheck(this);
 
 	public ShareActionProvider(Context context) {
 		super(context);
@@ -49,7 +49,7 @@ public final class ShareActionProvider extends ActionProvider {
 			ResolveWeight target = factory.targets.get(i);
 			subMenu.add(0, i, i, target.resolveInfo.loadLabel(packageManager))
 					.setIcon(target.resolveInfo.loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareMenuItemListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareMenuItemListener(this));
 		}
 	}
 }

@@ -10,14 +10,9 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ShareActionProvider provider;
 
-	private ShareMenuItemListener(ShareActionProvider provider)
+	ShareMenuItemListener(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-
-	ShareMenuItemListener(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 
 	@Override

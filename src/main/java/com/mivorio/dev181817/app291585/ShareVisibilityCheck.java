@@ -7,17 +7,9 @@ package com.mivorio.dev181817.app291585;
 final class ShareVisibilityCheck implements ActionVisibilityCheck {
 	final ShareActionProvider provider;
 
-	private ShareVisibilityCheck(ShareActionProvider provider)
+	ShareVisibilityCheck(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-
-	/**
-	 * The unused byte only gives this constructor a different signature from the private one.
-	 */
-	ShareVisibilityCheck(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 
 	@Override
