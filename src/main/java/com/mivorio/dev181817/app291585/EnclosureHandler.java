@@ -14,8 +14,6 @@ final class EnclosureHandler extends XmlRule {
 
 	EnclosureHandler(ItemRuleSet parent, RuleType ruleType, String path, String... attributes) {
 		super(ruleType, path, attributes);
-		this.type = "";
-		this.url = "";
 		this.parent = parent;
 	}
 

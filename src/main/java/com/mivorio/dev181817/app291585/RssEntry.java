@@ -38,7 +38,6 @@ public final class RssEntry {
 		this.fullContent = fullContent;
 		// The timestamp is taken when the entry is created, and reset copies it into pubDate as
 		// the date for items that carry none.
-		this.timestamp = "";
 		this.timestamp = TimeUtils.currentTimestamp();
 		// Must run before the link fields are set, because it makes xmlBase the empty string that
 		// setField compares against.

@@ -4,14 +4,14 @@ import com.xml.rules.sax.RuleType;
 import com.xml.rules.sax.XmlRule;
 
 /**
- * Copies element text into the entry field named by value.
+ * Copies element text into the entry field that the rule names.
  */
 final class TextHandler extends XmlRule {
-	final String value;
+	final String field;
 
-	TextHandler(RuleType type, String path, String[] attributes, String value) {
+	TextHandler(RuleType type, String path, String[] attributes, String field) {
 		super(type, path, attributes);
-		this.value = value;
+		this.field = field;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ final class TextHandler extends XmlRule {
 		RssEntry entry = (RssEntry)data;
 		// Only leading whitespace is removed; trailing whitespace is kept.
 		String trimmed = text.replaceAll("^\\s+", "");
-		entry.setField(this.value, trimmed);
+		entry.setField(this.field, trimmed);
 	}
 }
